@@ -4,6 +4,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Consumer;
 
+import lombok.var;
+
 import su.ixneren.games.client.util.anim.AnimationBroken;
 import su.ixneren.games.client.util.anim.interfaces.IAnimationTimer;
 

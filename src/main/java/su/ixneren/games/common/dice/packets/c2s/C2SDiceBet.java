@@ -11,7 +11,9 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
 import su.ixneren.games.common.dice.packets.s2c.S2CDiceBetResult;
+import su.ixneren.games.server.dice.DiceServerUtils;
 import su.ixneren.games.server.dice.data.DiceBetResult;
+import su.ixneren.games.server.util.GameServerUtils;
 import su.ixneren.lib.api.wallet.WalletApi;
 
 @ElegantPacket
@@ -27,6 +29,17 @@ public final class C2SDiceBet implements ClientToServerPacket {
     private final int slider;
     private final String currencyId;
     private final int bet;
+
+    @Override
+    public void onReceive(EntityPlayerMP player) {
+        DiceServerUtils.bet(player, less, slider, currencyId, bet).whenComplete((result, error) -> {
+            if (error != null) {
+                GameServerUtils.sendRefusal(player, error);
+            } else {
+                processResult(player, result);
+            }
+        });
+    }
 
     /**
      * Only a win credits the wallet. The result packet is sent either way, so the client always

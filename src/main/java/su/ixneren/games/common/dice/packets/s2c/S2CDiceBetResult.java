@@ -8,6 +8,7 @@ import lombok.Data;
 import net.minecraft.client.Minecraft;
 
 import su.ixneren.games.client.util.DiceClientUtils;
+import su.ixneren.games.server.dice.data.DiceBetResult;
 
 @ElegantPacket
 @Data
@@ -16,6 +17,10 @@ public final class S2CDiceBetResult implements ServerToClientPacket {
     private final double reward;
     private final String currencyId;
     private final boolean win;
+
+    public static S2CDiceBetResult of(DiceBetResult result) {
+        return new S2CDiceBetResult(result.getValue(), result.getReward(), result.getCurrencyId(), result.isWin());
+    }
 
     @Override
     public void onReceive(Minecraft mc) {

@@ -1,12 +1,8 @@
 package su.ixneren.games.client.gui.dice.element.slider;
 
-import static su.ixneren.games.client.util.DiceClientUtils.diceBadgeColor;
-import static su.ixneren.games.client.util.DiceClientUtils.diceBadgeTextColor;
-import static su.ixneren.games.client.util.DiceClientUtils.format2;
-import static su.ixneren.games.client.util.DiceClientUtils.getMaxPercent;
-import static su.ixneren.games.client.util.DiceClientUtils.getVisualDiceValue;
-import static su.ixneren.games.client.util.DiceClientUtils.less;
-import static su.ixneren.games.client.util.MiscUtils.interpolate;
+// Star imports: javac resolves single static imports before Lombok makes the @UtilityClass members static.
+import static su.ixneren.games.client.util.DiceClientUtils.*;
+import static su.ixneren.games.client.util.MiscUtils.*;
 
 import java.awt.Color;
 import java.util.function.Consumer;

@@ -1,0 +1,5 @@
+package su.ixneren.games.proxy;
+
+public class ServerProxy extends CommonProxy {
+
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.7.10's IChatComponent: a chat line as text.
+package net.minecraft.util;
+
+public interface IChatComponent {
+    /** getUnformattedText */
+    String func_150260_c();
+}

@@ -1,0 +1,40 @@
+// Stand-in for LWJGL 2's Mouse (the device): holds the state the console host sets. Y counts from the bottom, as in LWJGL.
+package org.lwjgl.input;
+
+public final class Mouse {
+    private static int x;
+    private static int y;
+    private static final boolean[] BUTTONS = new boolean[3];
+    private static int wheel;
+
+    private Mouse() {
+    }
+
+    public static void setState(int x, int y, int button, boolean down) {
+        Mouse.x = x;
+        Mouse.y = y;
+        if (button >= 0) BUTTONS[button] = down;
+    }
+
+    public static void addWheel(int delta) {
+        wheel += delta;
+    }
+
+    public static int getX() {
+        return x;
+    }
+
+    public static int getY() {
+        return y;
+    }
+
+    public static boolean isButtonDown(int button) {
+        return button >= 0 && button < BUTTONS.length && BUTTONS[button];
+    }
+
+    public static int getDWheel() {
+        int value = wheel;
+        wheel = 0;
+        return value;
+    }
+}
