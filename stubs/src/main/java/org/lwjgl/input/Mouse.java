@@ -5,7 +5,6 @@ public final class Mouse {
     private static int x;
     private static int y;
     private static final boolean[] BUTTONS = new boolean[3];
-    private static int wheel;
 
     private Mouse() {
     }
@@ -14,10 +13,6 @@ public final class Mouse {
         Mouse.x = x;
         Mouse.y = y;
         if (button >= 0) BUTTONS[button] = down;
-    }
-
-    public static void addWheel(int delta) {
-        wheel += delta;
     }
 
     public static int getX() {
@@ -32,9 +27,8 @@ public final class Mouse {
         return button >= 0 && button < BUTTONS.length && BUTTONS[button];
     }
 
+    /** The wheel's movement since the last call; the host has no wheel, so always 0. */
     public static int getDWheel() {
-        int value = wheel;
-        wheel = 0;
-        return value;
+        return 0;
     }
 }
