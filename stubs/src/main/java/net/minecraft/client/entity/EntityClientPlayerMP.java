@@ -1,5 +1,6 @@
-// Stand-in for Minecraft 1.7.10's EntityClientPlayerMP: the local player; chat lines are printed, and what the player
-// says goes to the integrated server (a command runs there, its answer comes back in chat).
+// Stand-in for Minecraft 1.7.10's EntityClientPlayerMP: the local player; chat lines are printed without their
+// formatting codes, and what the player says goes to the integrated server (a command runs there, its answer
+// comes back in chat).
 package net.minecraft.client.entity;
 
 import host.HostLog;
@@ -23,7 +24,7 @@ public class EntityClientPlayerMP extends EntityPlayer {
 
     @Override
     public void func_145747_a(IChatComponent message) {
-        HostLog.print("chat: " + message.func_150260_c());
+        HostLog.print("chat: " + message.func_150260_c().replaceAll("§.", ""));
     }
 
     /** sendChatMessage */
