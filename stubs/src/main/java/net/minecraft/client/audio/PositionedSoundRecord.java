@@ -5,21 +5,18 @@ import net.minecraft.util.ResourceLocation;
 
 public class PositionedSoundRecord implements ISound {
     private final ResourceLocation location;
-    private final float pitch;
-
-    private PositionedSoundRecord(ResourceLocation location, float pitch) {
+    private PositionedSoundRecord(ResourceLocation location) {
         this.location = location;
-        this.pitch = pitch;
     }
 
     /** func_147674_a: a GUI sound with a pitch */
     public static PositionedSoundRecord func_147674_a(ResourceLocation location, float pitch) {
-        return new PositionedSoundRecord(location, pitch);
+        return new PositionedSoundRecord(location);
     }
 
     /** func_147673_a: a GUI sound */
     public static PositionedSoundRecord func_147673_a(ResourceLocation location) {
-        return new PositionedSoundRecord(location, 1.0F);
+        return new PositionedSoundRecord(location);
     }
 
     @Override

@@ -102,10 +102,6 @@ public class MetaTextInput {
         this.selectionPos = Math.max(0, Math.min(position, text.length()));
     }
 
-    public int getCursorPosition() {
-        return cursorPosition;
-    }
-
     public void updateCursorCounter() {
         cursorCounter++;
     }
