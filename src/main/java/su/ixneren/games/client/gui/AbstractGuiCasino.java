@@ -233,10 +233,10 @@ public abstract class AbstractGuiCasino extends GuiScreenMeta {
         GL11.glTranslated(x + w / 2, y + h / 2, 0);
         if (size != 1F) GL11.glScalef(size, size, 1F);
         GL11.glTranslated(-w / 2, -h / 2, 0);
-        // The hover test takes offsets from x, y and multiplies both the offsets and the extent by
-        // size.
+        // The hover test scales the offsets from x, y and the extent by size around the same
+        // center.
         drawFunction.accept(
-            (tx, ty, tw, th) -> isHover(x + tx * size, y + ty * size, tw * size, th * size, 0)
+            (tx, ty, tw, th) -> isHover(x + w / 2 + (tx - w / 2) * size, y + h / 2 + (ty - h / 2) * size, tw * size, th * size, 0)
             , x, y, size
         );
         GL11.glPopMatrix();

@@ -106,6 +106,8 @@ public class GameClientUtils
         {
             runInGui((GuiMinesweeper gui) ->
             {
+                if (selectedCurrency == null) return;
+                
                 try
                 {
                     int bet      = Integer.parseInt(GuiMinesweeper.INPUT_BET.getText()), finalBet = GameClientUtils.processBet(bet);
@@ -120,7 +122,7 @@ public class GameClientUtils
     
                     int selectedIndex = gui.amountDropDown.getSelectedIndex();
     
-                    if (selectedIndex < 0 || selectedCurrency == null) return;
+                    if (selectedIndex < 0) return;
                     
                     // The dropdown is zero-based, so the bomb count is index + 1; setGame selects
                     // amountBombs - 1 for the same mapping.
@@ -133,7 +135,7 @@ public class GameClientUtils
         }
         else
         {
-            if (GameClientUtils.currentReward > 0)
+            if (GameClientUtils.currentReward > 0 && !openCardLocked)
             {
                 new C2SMinesweeperCollectReward().sendToServer();
                 openCardLocked = true;

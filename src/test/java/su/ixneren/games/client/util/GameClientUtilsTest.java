@@ -1,5 +1,6 @@
 package su.ixneren.games.client.util;
 
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -56,6 +57,18 @@ class GameClientUtilsTest {
         GameClientUtils.selectedCurrency = CurrencyHandler.getCurrencyById("gold");
         ClientDataHandler.data.put("gold", DataValue.of("1e12"));
         assertEquals(2_000_000_000, GameClientUtils.processBet(2_000_000_000));
+    }
+
+    @Test
+    void startWithNoCurrencySelectedSendsNothing() {
+        GuiMinesweeper gui = new GuiMinesweeper();
+        mc.func_147108_a(gui);
+        GameClientUtils.gameStarted = false;
+        GameClientUtils.selectedCurrency = null;
+        GuiMinesweeper.INPUT_BET.setText("100");
+
+        assertDoesNotThrow(GameClientUtils::sendStartGamePacket);
+        assertTrue(gui.buttonAction.isCanClicked());
     }
 
     @Test

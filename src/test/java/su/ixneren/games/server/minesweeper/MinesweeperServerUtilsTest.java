@@ -61,7 +61,7 @@ class MinesweeperServerUtilsTest {
             String balance = String.valueOf(1000 - 100 * (lost + 1) + 101);
             assertTrue(won.stream().anyMatch(line -> line.startsWith("text \"" + balance.replaceAll("(\\d)(\\d{3})$", "$1 $2") + "\"")), String.join("\n", won));
             assertTrue(won.stream().anyMatch(line -> line.startsWith("text \"1.01\"")), "the reward overlay's multiplier");
-            assertTrue(won.contains("text \"Начать игру\" [449 941 132 24]"));
+            assertTrue(won.contains("text \"Начать игру\" [438 941 154 28]"));
             assertFalse(host.output().contains("missing"), host.output());
         }
     }

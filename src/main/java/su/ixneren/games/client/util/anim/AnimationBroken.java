@@ -34,7 +34,7 @@ public class AnimationBroken implements IAnimationTimer {
 
     @Override
     public IAnimationTimer add(IStage stage) {
-        return null;
+        return this;
     }
 
     @Override

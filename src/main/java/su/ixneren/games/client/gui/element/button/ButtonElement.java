@@ -168,7 +168,7 @@ public class ButtonElement extends AbstractElement {
                 Color textShadowColor = this.textShadowColorSupplier == null ? null : this.textShadowColorSupplier.get();
                 CustomFontRenderer.drawShadowText(
                     this.textFont,
-                    this.text, 0, 0, this.textFont.getSize(), textRGBColor,
+                    this.text, 0, 0, this.textSize.get(), textRGBColor,
                     textShadowColor == null ? textRGBColor : textShadowColor.getRGB(),
                     this.textShadowXOffset.get(),
                     this.textShadowYOffset.get(),
@@ -178,7 +178,7 @@ public class ButtonElement extends AbstractElement {
             else {
                 CustomFontRenderer.drawString(
                     this.textFont,
-                    this.text, 0, 0, this.textFont.getSize(),
+                    this.text, 0, 0, this.textSize.get(),
                     textRGBColor, PlaceType.CENTERED
                 );
             }

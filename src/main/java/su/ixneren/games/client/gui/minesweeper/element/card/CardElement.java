@@ -122,8 +122,8 @@ public class CardElement extends AbstractElement {
 
         // Records the card centre at the last draw. spawnParticles reads these values, so it emits
         // from (0, 0) until the first draw.
-        xForParticles = realX + x + ((float) size /2);
-        yForParticles = realY + y + ((float) size /2);
+        xForParticles = realX + (x + ((float) size /2)) * scale;
+        yForParticles = realY + (y + ((float) size /2)) * scale;
 
         // This runs on every frame where the supplier reports a click while the card is hovered.
         // Only unknown cards send the request, and that includes the uninitialised type -1.
