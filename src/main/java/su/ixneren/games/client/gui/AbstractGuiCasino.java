@@ -61,7 +61,7 @@ public abstract class AbstractGuiCasino extends GuiScreenMeta {
         CHOICE_CURRENCY_ICON_AMOUNT = 4;
 
     public static final IScaleValue
-        CHOICE_CURRENCY_ICON_OVERPLAY = ScaleValue.of(13);
+        CHOICE_CURRENCY_ICON_OVERLAP = ScaleValue.of(13);
 
     public static final IScaleWH
         INPUT_BET_SIZE = ScaleWH.of(310, 60),
@@ -211,8 +211,8 @@ public abstract class AbstractGuiCasino extends GuiScreenMeta {
      * then the modal pane on top.
      */
     @Override
-    public final void func_73863_a(int mouseX, int mouseY, float p_73863_3_) {
-        super.func_73863_a(mouseX, mouseY, p_73863_3_);
+    public final void func_73863_a(int mouseX, int mouseY, float partialTicks) {
+        super.func_73863_a(mouseX, mouseY, partialTicks);
         drawBackground();
         drawContent();
         drawOverlayElements();
@@ -341,10 +341,10 @@ public abstract class AbstractGuiCasino extends GuiScreenMeta {
     }
 
     protected void drawCurrencyIcons(float x, float y, float w, Currency currency, boolean hover) {
-        final float iconSize = CHOICE_CURRENCY_ICON_SIZE.get(), iconOverplay = CHOICE_CURRENCY_ICON_OVERPLAY.get();
+        final float iconSize = CHOICE_CURRENCY_ICON_SIZE.get(), iconOverlap = CHOICE_CURRENCY_ICON_OVERLAP.get();
         // The icons overlap, so their total width is one icon plus (amount - 1) offsets. In base
         // units that is 42 + 13 * 3 = 81.
-        final float widthIcons = iconSize + iconOverplay * (CHOICE_CURRENCY_ICON_AMOUNT - 1);
+        final float widthIcons = iconSize + iconOverlap * (CHOICE_CURRENCY_ICON_AMOUNT - 1);
         final IAnimationTimer<Object> anim = animations.get("click-scale", currency);
 
         GL11.glPushMatrix();
@@ -367,7 +367,7 @@ public abstract class AbstractGuiCasino extends GuiScreenMeta {
         float xx = iconSize - ScaleManager.get(2);
         for (int i = 0; i < CHOICE_CURRENCY_ICON_AMOUNT; i++) {
             RenderUtils.drawRect(xx, 0, iconSize, iconSize, currency.getIcon());
-            xx -= iconOverplay;
+            xx -= iconOverlap;
         }
 
         GL11.glPopMatrix();
@@ -395,9 +395,9 @@ public abstract class AbstractGuiCasino extends GuiScreenMeta {
         final String animId = "bet-button-" + type;
         // The bet buttons cannot be hovered or clicked while a game is running.
         final boolean hover = !GameClientUtils.gameStarted && mouse.isHover(x, y, w, h);
-        final int aminStage = hover ? 1 : 0;
+        final int animStage = hover ? 1 : 0;
 
-        RenderUtils.drawRectangleNoEdges(x, y, w, h, ONE.get(), Color.WHITE, animations.get("element-opacity", animId).start(aminStage).getFloat(), false);
+        RenderUtils.drawRectangleNoEdges(x, y, w, h, ONE.get(), Color.WHITE, animations.get("element-opacity", animId).start(animStage).getFloat(), false);
         int textHeight = CustomFontRenderer.getStringHeight(FontTypes.minecraftFive, "1", ScaleManager.get(18));
 
         GL11.glPushMatrix();

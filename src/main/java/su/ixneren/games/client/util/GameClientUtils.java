@@ -72,7 +72,7 @@ public class GameClientUtils
      * Requires selectedCurrency to be set. It clamps the bet to the known balance and to the
      * per-currency maximum. An unparsable balance is ignored.
      */
-    public int processBet(int betI)
+    public int processBet(int bet)
     {
         String currencyId = selectedCurrency.getCurrencyId();
         
@@ -82,13 +82,13 @@ public class GameClientUtils
             {
                 double playerBalance = Double.parseDouble(((DataValue) ClientDataHandler.data.get(currencyId)).getInfo());
                 // The balance is capped at Integer.MAX_VALUE before the int cast.
-                betI = Math.min(betI, (int) Math.min(playerBalance, Integer.MAX_VALUE));
+                bet = Math.min(bet, (int) Math.min(playerBalance, Integer.MAX_VALUE));
             }
             catch (NumberFormatException ignored) { }
         }
-        betI = Math.min(betI, MinesweeperConfig.maxBets.getOrDefault(currencyId, Integer.MAX_VALUE));
+        bet = Math.min(bet, MinesweeperConfig.maxBets.getOrDefault(currencyId, Integer.MAX_VALUE));
         
-        return betI;
+        return bet;
     }
     
     public void sendOpenCard(int index)

@@ -152,13 +152,13 @@ public class GuiDice extends AbstractGuiCasino {
         // drives the slider, and the other field is then refilled from the slider.
         MetaTextInput focused = INPUT_WIN_PERCENT.isFocused() ? INPUT_WIN_PERCENT : INPUT_MULTIPLIER.isFocused() ? INPUT_MULTIPLIER : null;
         if (focused != null) {
-            BigDecimal value_ = safeParseNumber(focused.getText());
-            if (value_ == null) {
+            BigDecimal parsed = safeParseNumber(focused.getText());
+            if (parsed == null) {
                 // Integer.MIN_VALUE is a sentinel for "unparseable or out of range". It is
                 // replaced before anything else reads slider.value.
                 slider.value = Integer.MIN_VALUE;
             } else {
-                float value = value_.floatValue();
+                float value = parsed.floatValue();
 
                 if (focused == INPUT_WIN_PERCENT) {
                     slider.value = DiceClientUtils.percentIsValid(value) ?
@@ -185,8 +185,8 @@ public class GuiDice extends AbstractGuiCasino {
         setProtectedInputText(INPUT_MULTIPLIER, DiceClientUtils.format(DiceClientUtils.percent2multiplier(percent)));
     }
 
-    private void drawSettings(HoverPredicate input, float x, float y, float scale) {
-        drawSettings(input, x, y, scale, null);
+    private void drawSettings(HoverPredicate mouse, float x, float y, float scale) {
+        drawSettings(mouse, x, y, scale, null);
     }
 
     @Override
@@ -250,11 +250,11 @@ public class GuiDice extends AbstractGuiCasino {
         );
     }
 
-    protected void drawGame(HoverPredicate input, float x, float y, float scale) {
+    protected void drawGame(HoverPredicate mouse, float x, float y, float scale) {
         float width = GAME_WIDTH.get();
         RenderUtils.drawRectangleNoEdges(0, 0, width, GAME_HEIGHT.get(), FRAME_EDGE_SIZE.get(), Color.BLACK, .7f, true);
         RenderUtils.drawRect(0, 0, width, GAME_HEIGHT.get(), GAME_BACKGROUND_LOCATION);
-        slider.draw(input, width / 2f, ScaleManager.get(296f), x, y);
+        slider.draw(mouse, width / 2f, ScaleManager.get(296f), x, y);
 
         x = width - ScaleManager.get(30);
         y = ScaleManager.get(40);
@@ -289,12 +289,12 @@ public class GuiDice extends AbstractGuiCasino {
         }
     }
 
-    protected float drawInputContainer(HoverPredicate input, float x, float y, Object info, String name, String overlayText, float innerX, float innerY) {
+    protected float drawInputContainer(HoverPredicate mouse, float x, float y, Object info, String name, String overlayText, float innerX, float innerY) {
         float w = INFO_INPUT_SIZE.getW();
         float h = INFO_INPUT_SIZE.getH();
         float fontSize = ScaleManager.get(26);
 
-        boolean hovered = input.isHover(x, y, w, h);
+        boolean hovered = mouse.isHover(x, y, w, h);
         // The animation is keyed by the label, so each of the three boxes fades its border
         // independently.
         float borderOpacity = animations.get("input-border-opacity", name)
@@ -333,8 +333,8 @@ public class GuiDice extends AbstractGuiCasino {
                 PlaceType.DEFAULT
         );
         if (info instanceof MetaTextInput) {
-            MetaTextInput input_ = (MetaTextInput) info;
-            input_
+            MetaTextInput textInput = (MetaTextInput) info;
+            textInput
                     .updateCords(
                             x + ONE.get(3),
                             y - ONE.get() + (fontSize * 0.5f) + ScaleManager.get(2),
@@ -345,7 +345,7 @@ public class GuiDice extends AbstractGuiCasino {
             // The box is drawn in the element's local space. Its coordinates are then reset to the
             // real screen offset so that later mouse clicks are tested against where it actually
             // appears.
-            input_.updateCords(innerX + x, innerY + y, w, h);
+            textInput.updateCords(innerX + x, innerY + y, w, h);
         } else if (info instanceof String) {
             String content = (String) info;
             CustomFontRenderer.drawStringNoColor(
@@ -370,7 +370,7 @@ public class GuiDice extends AbstractGuiCasino {
         return w;
     }
 
-    protected void drawGameInfo(HoverPredicate input, float realX, float realY, float scale) {
+    protected void drawGameInfo(HoverPredicate mouse, float realX, float realY, float scale) {
         float width = GAME_WIDTH.get();
         RenderUtils.drawRectangleNoEdges(0, 0, width, GAME_INFO_HEIGHT.get(), FRAME_EDGE_SIZE.get(), Color.BLACK, .7f, true);
 
@@ -379,7 +379,7 @@ public class GuiDice extends AbstractGuiCasino {
         // horizontally in the panel.
         float x = width / 2f - ((INFO_INPUT_SIZE.getW(3f) + ONE.get(10f)) / 2f);
         x += drawInputContainer(
-                input,
+                mouse,
                 x,
                 y,
                 INPUT_MULTIPLIER,
@@ -392,7 +392,7 @@ public class GuiDice extends AbstractGuiCasino {
         // Shows the threshold as a percent with two decimals, e.g. 4950 becomes "49.50". Any
         // locale comma is forced to a dot.
         x += drawInputContainer(
-                input,
+                mouse,
                 x,
                 y,
                 String.format("%.2f", slider.value / 100f).replace(',', '.'),
@@ -402,7 +402,7 @@ public class GuiDice extends AbstractGuiCasino {
                 realY
         ) + ONE.get(5f);
         drawInputContainer(
-                input,
+                mouse,
                 x,
                 y,
                 INPUT_WIN_PERCENT,

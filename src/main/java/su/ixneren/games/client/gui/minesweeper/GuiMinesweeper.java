@@ -258,8 +258,8 @@ public class GuiMinesweeper extends AbstractGuiCasino {
     }
 
     @Override
-    protected void betEdited(Integer oldBet) {
-        super.betEdited(oldBet);
+    protected void betEdited(Integer defaultBet) {
+        super.betEdited(defaultBet);
         initSelectedCurrencyAnimations();
     }
 
@@ -337,15 +337,15 @@ public class GuiMinesweeper extends AbstractGuiCasino {
         String textMultiplier = String.format("§a%.2f", GameClientUtils.lastGameMultiplier)
                 .replace(',', '.');
 
-        float fontSize1 = 32;
-        float prefixMultiplierWidth = CustomFontRenderer.getStringWidth(FontTypes.minecraftFive, "x", ScaleManager.get(fontSize1));
+        float prefixFontSize = 32;
+        float prefixMultiplierWidth = CustomFontRenderer.getStringWidth(FontTypes.minecraftFive, "x", ScaleManager.get(prefixFontSize));
 
-        float fontSize2 = 48;
-        float multiplierTextWidth = CustomFontRenderer.getStringWidth(FontTypes.minecraftFive, textMultiplier, ScaleManager.get(fontSize2));
+        float multiplierFontSize = 48;
+        float multiplierTextWidth = CustomFontRenderer.getStringWidth(FontTypes.minecraftFive, textMultiplier, ScaleManager.get(multiplierFontSize));
 
         String rewardText = GameClientUtils.CURRENCY_FORMATTER.format(GameClientUtils.lastGameReward);
-        float fontSize3 = 32;
-        float rewardTextWidth = CustomFontRenderer.getStringWidth(FontTypes.minecraftFive, rewardText, ScaleManager.get(fontSize3));
+        float rewardFontSize = 32;
+        float rewardTextWidth = CustomFontRenderer.getStringWidth(FontTypes.minecraftFive, rewardText, ScaleManager.get(rewardFontSize));
 
         // The box is at least 240 wide and widens to fit the reward text plus 132 units of margin.
         float width = Math.max(ScaleManager.get(240), rewardTextWidth + ScaleManager.get(132));
@@ -416,14 +416,14 @@ public class GuiMinesweeper extends AbstractGuiCasino {
                 "§ax",
                 localX,
                 localY + ScaleManager.get(17),
-                ScaleManager.get(fontSize1)
+                ScaleManager.get(prefixFontSize)
         );
         CustomFontRenderer.drawString(
                 FontTypes.minecraftFive,
                 textMultiplier,
                 localX + prefixMultiplierWidth + ScaleManager.get(5),
                 localY,
-                ScaleManager.get(fontSize2)
+                ScaleManager.get(multiplierFontSize)
         );
         localY += ScaleManager.get(85);
 
@@ -439,7 +439,7 @@ public class GuiMinesweeper extends AbstractGuiCasino {
         );
         localY += ScaleManager.get(25);
 
-        float iconSize = ScaleManager.get(fontSize3);
+        float iconSize = ScaleManager.get(rewardFontSize);
         // The reward text, a 2-unit gap and the icon are centred together. The icon is nudged 10
         // units down to line up with the text.
         localX = x + width / 2 - (rewardTextWidth + iconSize + ONE.get(2)) / 2;
@@ -449,7 +449,7 @@ public class GuiMinesweeper extends AbstractGuiCasino {
                 "§a" + rewardText,
                 localX,
                 localY,
-                ScaleManager.get(fontSize3)
+                ScaleManager.get(rewardFontSize)
         );
         RenderUtils.drawRect(
                 localX + rewardTextWidth + ONE.get(2),

@@ -98,10 +98,10 @@ public class GameRewardPane extends MetaModalPane {
         // The text is measured at size 48, the same size it is drawn at below, so the widened pane
         // fits it exactly.
         String rewardText = GameClientUtils.CURRENCY_FORMATTER.format(reward) + " " + currency.getCorrectNameLarge(reward);
-        float rewardTestWidth = CustomFontRenderer.getStringWidth(FontTypes.minecraftFive, rewardText, ScaleManager.get(48));
+        float rewardTextWidth = CustomFontRenderer.getStringWidth(FontTypes.minecraftFive, rewardText, ScaleManager.get(48));
         // The width only ever grows. Once the text plus 80 scaled units of padding has been
         // fitted, later frames keep that width.
-        modalWidth = Math.max(modalWidth, rewardTestWidth + ScaleManager.get(80));
+        modalWidth = Math.max(modalWidth, rewardTextWidth + ScaleManager.get(80));
         // Re-centre the pane every frame because the width may just have changed. modalCenterX
         // must be updated before the icons and text below use it.
         modalX = currentScreen.field_146294_l / 2F - modalWidth / 2;

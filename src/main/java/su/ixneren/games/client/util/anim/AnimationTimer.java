@@ -223,8 +223,8 @@ public abstract class AnimationTimer<T> implements IAnimationTimer<T> {
     public IAnimationTimer<T> copy() {
         // Stage objects are shared, not duplicated. Playback state is not carried over, so the
         // copy starts unstarted at stage 0.
-        IAnimationTimer<T> to = createEmpty();
-        getStages().forEach(to::add);
-        return to.setTimeUnit(timeUnit).setAutoStart(autoStart).setCycle(cycle);
+        IAnimationTimer<T> copy = createEmpty();
+        getStages().forEach(copy::add);
+        return copy.setTimeUnit(timeUnit).setAutoStart(autoStart).setCycle(cycle);
     }
 }

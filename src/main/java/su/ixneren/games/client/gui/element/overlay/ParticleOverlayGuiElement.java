@@ -53,13 +53,13 @@ public class ParticleOverlayGuiElement implements OverlayGuiElement {
 
     @Override
     public void draw() {
-        float process = this.process.getFloat();
+        float progress = this.process.getFloat();
 
-        float w = targetSize.getW(process);
-        float h = targetSize.getH(process);
+        float w = targetSize.getW(progress);
+        float h = targetSize.getH(progress);
 
         // Opacity falls as the size grows. At progress 0.25, alpha is 0.75.
-        GL11.glColor4f(1, 1, 1, 1 - process);
+        GL11.glColor4f(1, 1, 1, 1 - progress);
         // The rectangle is centred on the jittered point, whatever its current size.
         RenderUtils.drawRect(
                 x - w / 2,

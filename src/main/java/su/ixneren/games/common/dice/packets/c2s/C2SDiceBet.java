@@ -45,10 +45,10 @@ public final class C2SDiceBet implements ClientToServerPacket {
      * Only a win credits the wallet. The result packet is sent either way, so the client always
      * learns the rolled value.
      */
-    private void processResult(EntityPlayerMP player, DiceBetResult dbr) {
-        if (dbr.isWin()) {
-            WalletApi.deposit(player.getPersistentID(), dbr.getCurrencyId(), dbr.getReward(), "Кости");
+    private void processResult(EntityPlayerMP player, DiceBetResult result) {
+        if (result.isWin()) {
+            WalletApi.deposit(player.getPersistentID(), result.getCurrencyId(), result.getReward(), "Кости");
         }
-        S2CDiceBetResult.of(dbr).sendToPlayer(player);
+        S2CDiceBetResult.of(result).sendToPlayer(player);
     }
 }

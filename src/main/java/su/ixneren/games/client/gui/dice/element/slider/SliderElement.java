@@ -189,11 +189,11 @@ public class SliderElement extends AbstractElement {
                 }
             }
             else {
-                float test = Mouse.getX() - this.mouseOffset - realX;
+                float pointerX = Mouse.getX() - this.mouseOffset - realX;
                 // The fraction along the knob travel is clamped to 0..1 and scaled to 0..100. The
                 // int cast happens before "* 100", so the value snaps down to whole percents:
                 // 0.4567 -> 45 -> 4500.
-                int newValue = (int) interpolate(0, 100, Math.max(Math.min((test - minX) / (maxX - minX), 1), 0)) * 100;
+                int newValue = (int) interpolate(0, 100, Math.max(Math.min((pointerX - minX) / (maxX - minX), 1), 0)) * 100;
                 // Symmetric margin from getMaxPercent: with 95, offset is 500 and the value stays
                 // within 500..9500.
                 int offset = (int) ((100 - getMaxPercent()) * 100);

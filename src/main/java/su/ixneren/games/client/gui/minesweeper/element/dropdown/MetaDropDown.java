@@ -57,7 +57,7 @@ public class MetaDropDown extends AbstractElement {
     /**
      * Setting this to null draws no header background.
      */
-    private XYWHConsumer backgroundRenderer = this::drawBackGround;
+    private XYWHConsumer backgroundRenderer = this::drawBackground;
 
     private IScaleWH arrowSize = ScaleWH.of(25, 15);
     private ResourceLocation arrowLocation = new ResourceLocation("metagames", "textures/gui/elements/arrow.png");
@@ -331,7 +331,7 @@ public class MetaDropDown extends AbstractElement {
     }
 
 
-    private void drawBackGround(float x, float y, float w, float h) {
+    private void drawBackground(float x, float y, float w, float h) {
         RenderUtils.drawRectangleNoEdges(
             x, y, w, h, backgroundEdgeSize.get(),
             backgroundColorSupplier.get(), backgroundOpacitySupplier.getAsFloat(),
