@@ -297,11 +297,10 @@ public class GameClientUtils
         
         for (CardElement card : GameClientUtils.CARDS)
         {
-            final int fi = index;
             if (card.isUnknown())
             {
-                boolean isBomb = bombsIndex.contains(fi);
-                GameClientUtils.openCard(fi, isBomb, false);
+                boolean isBomb = bombsIndex.contains(index);
+                GameClientUtils.openCard(index, isBomb, false);
             }
             index++;
         }

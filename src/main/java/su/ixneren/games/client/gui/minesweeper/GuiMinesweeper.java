@@ -183,14 +183,14 @@ public class GuiMinesweeper extends AbstractGuiCasino {
         // Recreated so the entrance animation plays again each time the screen opens.
         animations.recreate("init-elements-scale");
 
-        MetaDropDown metaDropDown = amountDropDown.clearElements();
+        amountDropDown.clearElements();
 
         // Amounts 1 to 24, each drawn with the bomb icon. The highest is one less than the 25
         // cards.
         for (int i = 1; i <= 24; i++) {
             // Copied because the lambda needs an effectively final value.
             int amount = i;
-            metaDropDown.addElement(
+            amountDropDown.addElement(
                     DropDownElementBase.of()
                             .setHeight(ScaleValue.of(42))
                             .setRenderer((parent, x, y, w, h) -> drawDropDownAmountElement(parent, x, y, w, h, amount))
@@ -198,7 +198,7 @@ public class GuiMinesweeper extends AbstractGuiCasino {
         }
 
         // Preselects the first element, amount 1.
-        metaDropDown.select(0);
+        amountDropDown.select(0);
     }
 
     private void drawDropDownAmountElement(MetaDropDown parent, float x, float y, float w, float h, int amount) {

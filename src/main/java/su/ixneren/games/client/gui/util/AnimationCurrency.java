@@ -57,7 +57,7 @@ public class AnimationCurrency {
         if (isStarted()) {
             long timeDiff = System.nanoTime() - this.start;
             long dur = TimeUnit.MILLISECONDS.toNanos(500);
-            double percent = (double) timeDiff / (double) dur;
+            double percent = (double) timeDiff / dur;
             // The factor is capped at 1, so after 500 ms the value holds at "to". At 250 ms the
             // factor is 0.5.
             if (percent >= 1.0D) percent = 1.0D;

@@ -224,7 +224,7 @@ public class HeaderRenderUtils {
     }
 
     public static float drawProfile(GuiScreenMeta parent, float x, float y, boolean simulate) {
-        return drawHeaderFrame(parent, "profile", Minecraft.func_71410_x().field_71439_g.func_70005_c_(), x, y, true, PROFILE_HEAD_SIZE, (XYWHConsumer) HeaderRenderUtils::drawPlayerHead, false, null, null, simulate);
+        return drawHeaderFrame(parent, "profile", Minecraft.func_71410_x().field_71439_g.func_70005_c_(), x, y, true, PROFILE_HEAD_SIZE, HeaderRenderUtils::drawPlayerHead, false, null, null, simulate);
     }
 
     public static void drawPlayerHead(float x, float y, float w, float h) {
@@ -292,7 +292,7 @@ public class HeaderRenderUtils {
             width += iconSize.get() + HEADER_FRAME_ICON_TO_TEXT_PADDING.get();
 
         if (addHas)
-            width += HEADER_FRAME_ADD_SIZE.get() + (1 * edgeSize);
+            width += HEADER_FRAME_ADD_SIZE.get() + edgeSize;
 
         // A simulated call returns before any drawing or click handling.
         if (simulate)
@@ -342,7 +342,7 @@ public class HeaderRenderUtils {
 
     public static float drawHeaderFrame(GuiScreenMeta parent, Object objectIdentifier, String string, float x, float y, boolean iconHas, IScaleValue iconSize, ResourceLocation iconLocation, boolean addHas, Color addColor, Runnable addAction, boolean simulate) {
         // Wraps the texture location as an icon renderer that stretches it over the icon box.
-        return drawHeaderFrame(parent, objectIdentifier, string, x, y, iconHas, iconSize, (XYWHConsumer) (xx, yy, ww, hh) -> RenderUtils.drawRect(xx, yy, ww, hh, iconLocation), addHas, addColor, addAction, simulate);
+        return drawHeaderFrame(parent, objectIdentifier, string, x, y, iconHas, iconSize, (xx, yy, ww, hh) -> RenderUtils.drawRect(xx, yy, ww, hh, iconLocation), addHas, addColor, addAction, simulate);
     }
 
     public static float drawBalance(GuiScreenMeta parent, float x, float y, Currency currency) {

@@ -106,9 +106,9 @@ public class CardElement extends AbstractElement {
 
         // These two translations cancel out to a plain move by (x, y), so the card is drawn from
         // the local origin.
-        GL11.glTranslated(x + ((float) size /2), y + ((float) size /2), 0);
+        GL11.glTranslated(x + (size / 2), y + (size / 2), 0);
 
-        GL11.glTranslated(-((float) size /2), -((float) size /2), 0);
+        GL11.glTranslated(-(size / 2), -(size / 2), 0);
 
         drawBackground(0,0);
 
@@ -122,8 +122,8 @@ public class CardElement extends AbstractElement {
 
         // Records the card centre at the last draw. spawnParticles reads these values, so it emits
         // from (0, 0) until the first draw.
-        xForParticles = realX + (x + ((float) size /2)) * scale;
-        yForParticles = realY + (y + ((float) size /2)) * scale;
+        xForParticles = realX + (x + (size / 2)) * scale;
+        yForParticles = realY + (y + (size / 2)) * scale;
 
         // This runs on every frame where the supplier reports a click while the card is hovered.
         // Only unknown cards send the request, and that includes the uninitialised type -1.
