@@ -10,6 +10,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.util.ResourceLocation;
 
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.GL11;
 
 import su.ixneren.games.client.gui.element.button.ButtonElement;
@@ -492,16 +493,16 @@ public abstract class AbstractGuiCasino extends GuiScreenMeta {
         if (!GameClientUtils.gameStarted) {
             // Numpad keys arrive without a character; map them to digits
             if (keyPress == 0) {
-                if (key == 0x47) keyPress = '7';
-                else if (key == 0x48) keyPress = '8';
-                else if (key == 0x49) keyPress = '9';
-                else if (key == 0x4B) keyPress = '4';
-                else if (key == 0x4C) keyPress = '5';
-                else if (key == 0x4D) keyPress = '6';
-                else if (key == 0x4F) keyPress = '1';
-                else if (key == 0x50) keyPress = '2';
-                else if (key == 0x51) keyPress = '3';
-                else if (key == 0x52) keyPress = '0';
+                if (key == Keyboard.KEY_NUMPAD7) keyPress = '7';
+                else if (key == Keyboard.KEY_NUMPAD8) keyPress = '8';
+                else if (key == Keyboard.KEY_NUMPAD9) keyPress = '9';
+                else if (key == Keyboard.KEY_NUMPAD4) keyPress = '4';
+                else if (key == Keyboard.KEY_NUMPAD5) keyPress = '5';
+                else if (key == Keyboard.KEY_NUMPAD6) keyPress = '6';
+                else if (key == Keyboard.KEY_NUMPAD1) keyPress = '1';
+                else if (key == Keyboard.KEY_NUMPAD2) keyPress = '2';
+                else if (key == Keyboard.KEY_NUMPAD3) keyPress = '3';
+                else if (key == Keyboard.KEY_NUMPAD0) keyPress = '0';
             }
 
             INPUT_BET.textboxKeyTyped(keyPress, key);

@@ -250,16 +250,16 @@ public class GameClientUtils
             lastGameCurrency = null;
         }
         
-        // The index is a byte, so it wraps past 127 cards. Opened keys pair the index with marker
-        // 0 for a currency card or 2 for a bomb.
+        // The index is a byte, so it wraps past 127 cards. Opened keys pair the index with the
+        // CURRENCY or BOMB marker.
         byte index = 0;
         
         for (CardElement card : CARDS)
         {
             // The currency marker is checked first and wins if both keys exist for an index.
-            if (data.getOpened().contains(GameCommonUtils.bytes2short(index, (byte) 0)))
+            if (data.getOpened().contains(GameCommonUtils.bytes2short(index, GameCommonUtils.CURRENCY)))
                 card.setCurrency(GameClientUtils.selectedCurrency);
-            else if (data.getOpened().contains(GameCommonUtils.bytes2short(index, (byte) 2)))
+            else if (data.getOpened().contains(GameCommonUtils.bytes2short(index, GameCommonUtils.BOMB)))
                 card.setBomb();
             else
                 card.setUnknown();

@@ -73,8 +73,7 @@ public class HeaderRenderUtils {
     public static final Map<Currency, AnimationCurrency> LAST_BALANCES = new HashMap<>();
 
     static {
-        // This must stay equal to the base value of HEADER_HEIGHT.
-        MiscUtils.injectHeaderHeightToMetaDonate(152);
+        MiscUtils.injectHeaderHeightToMetaDonate((int) HEADER_HEIGHT.getValue());
     }
 
     /**
@@ -143,8 +142,8 @@ public class HeaderRenderUtils {
         RenderUtils.drawColoredRectWidthHeight(0, y, parent.field_146294_l, BACKGROUND_SIZE.getH(), Color.BLACK, 0.9F);
 
         // This is the top of the nav row: header height minus the 57-unit button height minus one
-        // 4-unit divider, so 152 - 57 - 4 = 91 base units. Keep 57 equal to NAV_BUTTON_HEIGHT.
-        y = HEADER_HEIGHT.get() - ScaleManager.get(57F) - ONE.get();
+        // 4-unit divider, so 152 - 57 - 4 = 91 base units.
+        y = HEADER_HEIGHT.get() - NAV_BUTTON_HEIGHT.get() - ONE.get();
 
         // Logo
         drawLogo(parent, y);

@@ -90,12 +90,12 @@ public final class MinesweeperGameData {
      * Открыта ли клетка с указанным индексом как бомба
      */
     public boolean cardIsBomb(int index){
-        // The lookup key pairs the index, narrowed to a byte, with the byte 2, so only entries
+        // The lookup key pairs the index, narrowed to a byte, with BOMB, so only entries
         // stored with that same pairing match. The cast keeps just the low 8 bits of the index:
         // 200 becomes -56, and 256 matches index 0. A negative result never means the cell is
         // unopened, only that no entry with this key exists.
         return opened.contains(
-                GameCommonUtils.bytes2short((byte)index, (byte) 2)
+                GameCommonUtils.bytes2short((byte)index, GameCommonUtils.BOMB)
         );
     }
 

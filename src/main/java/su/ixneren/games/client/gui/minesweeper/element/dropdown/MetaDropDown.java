@@ -262,8 +262,8 @@ public class MetaDropDown extends AbstractElement {
 
                 // Up/PageUp and Down/PageDown act as the mouse wheel
                 if (wheel == 0) {
-                    if (Keyboard.isKeyDown(200) || Keyboard.isKeyDown(201)) wheel = 1;
-                    else if (Keyboard.isKeyDown(208) || Keyboard.isKeyDown(209)) wheel = -1;
+                    if (Keyboard.isKeyDown(Keyboard.KEY_UP) || Keyboard.isKeyDown(Keyboard.KEY_PRIOR)) wheel = 1;
+                    else if (Keyboard.isKeyDown(Keyboard.KEY_DOWN) || Keyboard.isKeyDown(Keyboard.KEY_NEXT)) wheel = -1;
                 }
 
                 if (wheel != 0) {
@@ -274,8 +274,8 @@ public class MetaDropDown extends AbstractElement {
                 }
 
                 // Home jumps to the top, End to the bottom
-                if (Keyboard.isKeyDown(199)) currentTargetScroll = 0;
-                else if (Keyboard.isKeyDown(207)) currentTargetScroll = minScroll;
+                if (Keyboard.isKeyDown(Keyboard.KEY_HOME)) currentTargetScroll = 0;
+                else if (Keyboard.isKeyDown(Keyboard.KEY_END)) currentTargetScroll = minScroll;
             }
         } else {
             // Content that fits never scrolls, so any earlier scroll is dropped.
