@@ -3,6 +3,7 @@ package org.lwjgl.input;
 
 public final class Keyboard {
     public static final int KEY_ESCAPE = 1;
+    public static final int KEY_BACK = 0x0E;
     public static final int KEY_NUMPAD7 = 0x47;
     public static final int KEY_NUMPAD8 = 0x48;
     public static final int KEY_NUMPAD9 = 0x49;
@@ -16,6 +17,8 @@ public final class Keyboard {
     public static final int KEY_HOME = 0xC7;
     public static final int KEY_UP = 0xC8;
     public static final int KEY_PRIOR = 0xC9;
+    public static final int KEY_LEFT = 0xCB;
+    public static final int KEY_RIGHT = 0xCD;
     public static final int KEY_END = 0xCF;
     public static final int KEY_DOWN = 0xD0;
     public static final int KEY_NEXT = 0xD1;

@@ -9,13 +9,9 @@ import su.ixneren.lib.api.gui.utils.ScaleManager;
 
 import java.util.regex.Pattern;
 
-public class MetaTextInput {
-    private static final int KEY_BACKSPACE = 14;
-    private static final int KEY_LEFT = 203;
-    private static final int KEY_RIGHT = 205;
-    private static final int KEY_HOME = 199;
-    private static final int KEY_END = 207;
+import org.lwjgl.input.Keyboard;
 
+public class MetaTextInput {
     private final float fontSize;
     private CustomFont font = FontTypes.minecraftFive;
     private int textColor = 0xFFFFFF;
@@ -119,16 +115,16 @@ public class MetaTextInput {
         if (!focused) return false;
         int start = Math.min(cursorPosition, selectionPos);
         int end = Math.max(cursorPosition, selectionPos);
-        if (keyCode == KEY_BACKSPACE) {
+        if (keyCode == Keyboard.KEY_BACK) {
             if (start != end) replace(start, end, "");
             else if (start > 0) replace(start - 1, start, "");
-        } else if (keyCode == KEY_LEFT) {
+        } else if (keyCode == Keyboard.KEY_LEFT) {
             setCursorPosition(cursorPosition - 1);
-        } else if (keyCode == KEY_RIGHT) {
+        } else if (keyCode == Keyboard.KEY_RIGHT) {
             setCursorPosition(cursorPosition + 1);
-        } else if (keyCode == KEY_HOME) {
+        } else if (keyCode == Keyboard.KEY_HOME) {
             setCursorPosition(0);
-        } else if (keyCode == KEY_END) {
+        } else if (keyCode == Keyboard.KEY_END) {
             setCursorPosition(text.length());
         } else if (typedChar != 0 && (filter == null || filter.matcher(String.valueOf(typedChar)).matches())) {
             if (text.length() - (end - start) < maxStringLength) replace(start, end, String.valueOf(typedChar));
